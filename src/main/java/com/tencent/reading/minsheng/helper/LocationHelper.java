@@ -1,0 +1,4 @@
+package com.tencent.reading.minsheng.helper;
+
+public class LocationHelper {
+}

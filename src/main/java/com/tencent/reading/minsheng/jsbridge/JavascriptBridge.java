@@ -1,0 +1,94 @@
+package com.tencent.reading.minsheng.jsbridge;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.tencent.reading.minsheng.utils.LogUtil;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class JavascriptBridge {
+    private Object interfaceObj;
+
+    public JavascriptBridge(Object interfaceObj){
+        this.interfaceObj = interfaceObj;
+    }
+
+    public String call(WebView webView,String jsonStr,String url){
+        String result = "";
+        Method currMethod;
+        Class<?>[] argsCLS;
+        Object[] valueCLS;
+        String errMsg = "";
+        if(!TextUtils.isEmpty(jsonStr)){
+            try {
+                JSONObject callJson = new JSONObject(jsonStr);
+                String methodName = callJson.getString("method");
+                JSONArray argsTypes = callJson.getJSONArray("types");
+                JSONArray argsVals = callJson.getJSONArray("args");
+                String instanceName = callJson.getString("instanceName");
+                int typeLength = argsTypes.length();
+                argsCLS = new Class<?>[argsTypes.length()];
+                valueCLS = new Object[typeLength];
+                JavascriptCallback javascriptCallback = null;
+                for(int i = 0 ; i < typeLength ; i++ ){
+                    String currType = argsTypes.optString(i);
+                    if("string".equals(currType)){
+                        argsCLS[i] = String.class;
+                        valueCLS[i] = argsVals.isNull(i) ? null : argsVals.getString(i);
+                    }else if("number".equals(currType)){
+                        argsCLS[i] = int.class;
+                        valueCLS[i] = argsVals.getInt(i);
+                    }else if("boolean".equals(currType)){
+                        argsCLS[i] = boolean.class;
+                        valueCLS[i] = argsVals.getBoolean(i);
+                    }else if("object".equals(currType)){
+                        valueCLS[i] = argsVals.isNull(i) ? null : argsVals.getJSONObject(i);
+                        argsCLS[i] = JSONObject.class;
+                    }else if("function".equals(currType)){
+                        javascriptCallback = new JavascriptCallback(webView, instanceName, argsVals.getInt(i));
+                    }
+                }
+                currMethod = interfaceObj.getClass().getMethod(methodName, argsCLS);
+                Object reObj = currMethod.invoke(interfaceObj, valueCLS);
+                if(javascriptCallback != null){
+                    javascriptCallback.apply(reObj);
+                    result = null;
+                }else{
+                    result = getResponse(200, reObj);
+                }
+            } catch (Exception e) {
+                if(e != null){
+                    if(e.getCause() != null){
+                        errMsg = "method execute error:" + e.getCause().getMessage();
+                    }else {
+                        errMsg = "method execute error:" + e.getMessage();
+                    }
+                    bossJsCallError(jsonStr, url,errMsg);
+                }
+                result = getResponse(500,errMsg);
+            }
+        }else{
+            bossJsCallError(jsonStr,url,"call data empty");
+            result = getResponse(500,"call data empty");
+        }
+        return result;
+    }
+
+    private String getResponse(int stateCode, Object o){
+        Gson gson = new Gson();
+        HashMap<String,Object> data = new HashMap<String, Object>();
+        data.put("code", stateCode);
+        data.put("result", o);
+        return gson.toJson(data);
+    }
+
+    private void bossJsCallError(String jsonStr,String url,String errMsg){
+        LogUtil.d("JsCallError","jsonStr:"+jsonStr+"\nerrMsg: "+errMsg);
+    }
+}
