@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.tencent.reading.minsheng.utils.LogUtil;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -54,7 +55,18 @@ public class JavascriptBridge {
                         javascriptCallback = new JavascriptCallback(webView, instanceName, argsVals.getInt(i));
                     }
                 }
+                // a function argument is the page's callback for the result, not a parameter of the method
+                int argCount = 0;
+                for(int i = 0 ; i < typeLength ; i++ ){
+                    if(!"function".equals(argsTypes.optString(i))){
+                        argsCLS[argCount] = argsCLS[i];
+                        valueCLS[argCount++] = valueCLS[i];
+                    }
+                }
+                argsCLS = Arrays.copyOf(argsCLS, argCount);
+                valueCLS = Arrays.copyOf(valueCLS, argCount);
                 currMethod = interfaceObj.getClass().getMethod(methodName, argsCLS);
+                currMethod.setAccessible(true);
                 Object reObj = currMethod.invoke(interfaceObj, valueCLS);
                 if(javascriptCallback != null){
                     javascriptCallback.apply(reObj);

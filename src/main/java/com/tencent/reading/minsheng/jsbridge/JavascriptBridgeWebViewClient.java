@@ -14,6 +14,7 @@ import com.tencent.reading.minsheng.utils.LogUtil;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
@@ -136,7 +137,18 @@ public class JavascriptBridgeWebViewClient extends WebViewClient {
                     javascriptCallback = new JavascriptCallback(webView, instanceName, argsVals.getInt(i));
                 }
             }
+            // a function argument is the page's callback for the result, not a parameter of the method
+            int argCount = 0;
+            for(int i = 0 ; i < typeLength ; i++ ){
+                if(!"function".equals(argsTypes.optString(i))){
+                    argsCLS[argCount] = argsCLS[i];
+                    valueCLS[argCount++] = valueCLS[i];
+                }
+            }
+            argsCLS = Arrays.copyOf(argsCLS, argCount);
+            valueCLS = Arrays.copyOf(valueCLS, argCount);
             currMethod = interfaceObj.getClass().getMethod(methodName, argsCLS);
+            currMethod.setAccessible(true);
             Object reObj = currMethod.invoke(interfaceObj, valueCLS);
             if(javascriptCallback != null){
                 javascriptCallback.apply(reObj);

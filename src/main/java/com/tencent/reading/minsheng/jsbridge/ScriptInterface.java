@@ -11,8 +11,7 @@ public abstract class ScriptInterface {
     protected  WebView mWebView;
     
     public ScriptInterface(WebView webView){
-       
-        
+        mWebView = webView;
     }
     
     public abstract void setGestureQuit(boolean quit);

@@ -26,6 +26,8 @@ import java.util.WeakHashMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import org.apache.http.util.ByteArrayBuffer;
+
 /**
  * Static helpers for file, stream, gzip, Base64 and Java-serialization I/O. Most methods log
  * failures and return false, null or an empty value instead of throwing.

@@ -1,6 +1,22 @@
 package com.tencent.reading.minsheng.utils;
 
-public class StringUtils {
+public class StringUtil {
+
+	public static boolean isNullOrEmpty(String str){
+		return str == null || str.length() == 0;
+	}
+
+	public static String getNonNullString(String str){
+		return str == null ? "" : str;
+	}
+
+	public static String getNonNullNumString(String str){
+		return isNullOrEmpty(str) ? "0" : str;
+	}
+
+	public static String toMd5(String str){
+		return MD5Util.md5UsingJava(str);
+	}
 	
 	/**
 	 * 数字转为 * 万

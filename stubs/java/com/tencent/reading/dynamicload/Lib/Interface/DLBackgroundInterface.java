@@ -1,0 +1,11 @@
+package com.tencent.reading.dynamicload.Lib.Interface;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for the host app's bridge: a plug-in view whose background the host sets.
+ */
+public interface DLBackgroundInterface {
+
+    void setPluginBackgroud(Drawable drawable);
+}

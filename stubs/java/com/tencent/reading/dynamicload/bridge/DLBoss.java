@@ -1,0 +1,16 @@
+package com.tencent.reading.dynamicload.bridge;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Properties;
+
+/**
+ * Stand-in for the host app's bridge: the host's event reporting, logged under the tag "DLBoss".
+ */
+public class DLBoss {
+
+    public static void trackCustomEvent(Context context, String eventId, Properties properties) {
+        Log.i("DLBoss", eventId + " " + properties);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.reading.dynamicload.bridge.image;
+
+/**
+ * Stand-in for the host app's bridge: the size class of an image the host loads.
+ */
+public enum DLImageType {
+    LARGE_IMAGE
+}

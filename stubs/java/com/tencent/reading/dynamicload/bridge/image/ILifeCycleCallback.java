@@ -1,0 +1,9 @@
+package com.tencent.reading.dynamicload.bridge.image;
+
+/**
+ * Stand-in for the host app's bridge: told when the page that asked for an image is destroyed.
+ */
+public interface ILifeCycleCallback {
+
+    void onDestroy();
+}

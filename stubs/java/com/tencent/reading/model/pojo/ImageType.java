@@ -1,0 +1,8 @@
+package com.tencent.reading.model.pojo;
+
+/**
+ * Stand-in for the host app's model: the size class of an image.
+ */
+public enum ImageType {
+    SMALL_IMAGE
+}
