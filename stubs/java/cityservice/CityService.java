@@ -1,3 +1,4 @@
+// Replacement for the city service, not part of the plug-in (see README.md).
 package cityservice;
 
 import com.google.gson.JsonElement;

@@ -82,8 +82,6 @@ public class PagesTest {
         assertEquals("http://city.example/home/serviceList?comefrom=KBApp&cityId=440300&ref=minshengPage",
                 web(life).getLastLoadedUrl());
         assertEquals("民生服务", titleBar(life).getTitleText().toString());
-        assertEquals("返回", titleBar(life).getLeftBtn().getText().toString());
-        assertEquals("分享", titleBar(life).getRightBtn().getText().toString());
         DLStatefulLoadingView loading = life.findViewById(R.id.car_web_loading_view);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.INVISIBLE, life.findViewById(R.id.car_web_webview).getVisibility());

@@ -1,3 +1,4 @@
+// Stand-in for the host app's bridge, not part of the plug-in (see README.md).
 package com.tencent.reading.dynamicload.bridge;
 
 import android.util.Log;
