@@ -71,7 +71,7 @@ public class PluginHostExample {
         System.out.println("cell after the server's answer: " + shownServices(cell));
 
         ViewGroup row = cell.findViewById(R.id.affair_city_cell_gd);
-        if (row.getChildCount() > 0) {
+        if (cell.getVisibility() == View.VISIBLE && row.getChildCount() > 0) {
             row.getChildAt(0).performClick();
             Intent opened = shadowOf(host).getNextStartedActivity();
             WebInfo webInfo = opened.getParcelableExtra("com_tencent_news_qqcar_web_info");

@@ -290,6 +290,8 @@ public final class R {
         public static final int minsheng_maincities = 0x7f07001c;
         public static final int share_title = 0x7f07001d;
         public static final int string_http_data_nonet = 0x7f07001e;
+        public static final int affair_location_ask = 0x7f07001f;
+        public static final int affair_location_allow = 0x7f070020;
     }
 
     public static final class style {

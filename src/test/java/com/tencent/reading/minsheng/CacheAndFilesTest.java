@@ -61,15 +61,20 @@ public class CacheAndFilesTest {
         assertFalse(new String(FileUtil.readBytesFromFile(new File(file)), StandardCharsets.UTF_8).contains("城市"));
         FileUtil.writeString(file, "新", false);
         assertEquals("新", FileUtil.readString(file));
+        FileUtil.writeString(file, "a", true);
+        FileUtil.writeString(file, "b", true);
+        assertEquals("新ab", FileUtil.readString(file));
     }
 
     @Test
-    public void gzipRoundTrips() {
+    public void gzipRoundTrips() throws Exception {
         byte[] data = "城市服务城市服务城市服务".getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(data, FileUtil.gzipDecoder(FileUtil.gzipCompress(data)));
         assertArrayEquals(data, FileUtil.gzipDecoder(FileUtil.gZip(data)));
         assertEquals(0, FileUtil.gzipCompress(new byte[0]).length);
         assertNull(FileUtil.gzipDecoder(data));
+        String text = "城市服务城市服务城市服务";
+        assertEquals(text, new String(FileUtil.gzipDecoder(FileUtil.compress(text).getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.UTF_8));
     }
 
     @Test

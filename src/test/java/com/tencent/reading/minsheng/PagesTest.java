@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.tencent.reading.minsheng.ui.AffairChannelContentViewActivity;
 import com.tencent.reading.minsheng.ui.AffairWebBrowserActivity;
 import com.tencent.reading.minsheng.view.TitleBar;
 import com.tencent.reading.model.pojo.Item;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,7 +84,7 @@ public class PagesTest {
     @Test
     public void channelPageLoadsTheServiceListOfTheChannelsCity() {
         AffairChannelContentViewActivity life = channelPage("kb_news_life", "kb_city_440300");
-        assertEquals("http://city.example/home/serviceList?comefrom=KBApp&cityId=440300&ref=minshengPage",
+        assertEquals("https://city.example/home/serviceList?comefrom=KBApp&cityId=440300&ref=minshengPage",
                 web(life).getLastLoadedUrl());
         assertEquals("民生服务", titleBar(life).getTitleText().toString());
         DLStatefulLoadingView loading = life.findViewById(R.id.car_web_loading_view);
@@ -87,7 +92,7 @@ public class PagesTest {
         assertEquals(View.INVISIBLE, life.findViewById(R.id.car_web_webview).getVisibility());
 
         AffairChannelContentViewActivity city = channelPage("city_110000", "110000");
-        assertEquals("http://city.example/home/serviceList?comefrom=KBApp&cityId=110000&ref=cityPage",
+        assertEquals("https://city.example/home/serviceList?comefrom=KBApp&cityId=110000&ref=cityPage",
                 web(city).getLastLoadedUrl());
         assertEquals("城市服务", titleBar(city).getTitleText().toString());
     }
@@ -152,6 +157,24 @@ public class PagesTest {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:12345", call.getDataString());
+    }
+
+    @Test
+    public void locationGoesToAPageOnlyWhenTheUserAllows() {
+        List<String> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
+        AffairWebBrowserActivity page = servicePage(socialSecurity());
+        web(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://other.example/", callback);
+        assertTrue(answers.isEmpty());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("http://other.example/ 想要获取你的位置", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AffairChannelContentViewActivity channel = channelPage("city_440300", "440300");
+        web(channel).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://other.example/", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idle();
+        assertEquals(Arrays.asList("http://other.example/ true false", "http://other.example/ false false"), answers);
     }
 
     @Test

@@ -308,6 +308,9 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         processLifeCycleDestroy();
         if (mWebView != null) {
             mWebView.destroy();
@@ -507,7 +510,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            AffairUtils.askLocation(AffairChannelContentViewActivity.this, origin, callback);
         }
 
         @Override
@@ -542,6 +545,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                         urlConn.setConnectTimeout(5000);
                         urlConn.setReadTimeout(5000);
                         urlResponseCode = urlConn.getResponseCode();
+                        urlConn.disconnect();
                     } catch (Exception ex) {
                         if (ex instanceof UnknownHostException) {
                             urlResponseCode = HttpURLConnection.HTTP_NOT_FOUND;
@@ -578,7 +582,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                 entry = "cityPage";
                 title = getString(R.string.affair_city_contentview_title);
             }
-            String urlAddr = "http://city.example/home/serviceList" + "?comefrom=KBApp&cityId=" + mCityId + "&ref=" + entry;
+            String urlAddr = "https://city.example/home/serviceList" + "?comefrom=KBApp&cityId=" + mCityId + "&ref=" + entry;
             mWebInfo = new WebInfo(urlAddr);
             mWebInfo.setCanShare(true);
             mWebInfo.setShareTitle(getString(R.string.affair_share));

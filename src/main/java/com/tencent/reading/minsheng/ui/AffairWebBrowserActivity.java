@@ -196,7 +196,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            AffairUtils.askLocation(AffairWebBrowserActivity.this, origin, callback);
         }
 
         @Override
@@ -435,6 +435,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
                     urlConn.setConnectTimeout(5 * 1000);
                     urlConn.setReadTimeout(5 * 1000);
                     respondCode = urlConn.getResponseCode();
+                    urlConn.disconnect();
 
                 } catch (Exception e) {
                     if (e instanceof UnknownHostException) {
@@ -539,6 +540,9 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         processLifeCycleDestroy();
         if (mWebView != null) {
             mWebView.destroy();

@@ -225,9 +225,13 @@ public class FileUtil {
                 }
                 baf.append(bt, 0, num);
             }
-            // Base64 decoding with flag 0 ignores the line breaks that encoding inserted, so
-            // wrapped or appended output decodes as one stream.
-            rstString = new String(Base64.decode(baf.toByteArray(), 0));
+            // Encoding with flag 0 ends each line at a whole number of 3-byte groups, so each line
+            // decodes alone, and an appended block's padding does not stop the lines after it.
+            ByteArrayOutputStream decoded = new ByteArrayOutputStream();
+            for (String line : new String(baf.toByteArray()).split("\n")) {
+                decoded.write(Base64.decode(line, 0));
+            }
+            rstString = new String(decoded.toByteArray());
             in.close();
         } catch (Exception e) {
             LogUtil.e("QQCar", e.toString());
@@ -384,8 +388,9 @@ public class FileUtil {
     }
 
     /**
-     * Returns null or empty input unchanged. The gzip output is converted to text as UTF-8, and
-     * the method throws instead of logging.
+     * Returns null or empty input unchanged. The gzip output is converted to text as ISO-8859-1,
+     * one character a byte, so getBytes("ISO-8859-1") gives it back whole. The method throws
+     * instead of logging.
      */
     public static String compress(String str) throws IOException {
         if (str == null || str.length() == 0) {
@@ -395,7 +400,7 @@ public class FileUtil {
         GZIPOutputStream gzip = new GZIPOutputStream(out);
         gzip.write(str.getBytes());
         gzip.close();
-        return out.toString("utf-8");
+        return out.toString("ISO-8859-1");
     }
 
     /**

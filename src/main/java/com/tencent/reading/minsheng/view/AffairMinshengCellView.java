@@ -174,8 +174,8 @@ public class AffairMinshengCellView extends LinearLayout implements DLBackground
 	}
 
 	private void initDataList(List<Affair> data) {
+		mDataList.clear();
 		if(data != null && data.size() > 0) {
-			mDataList.clear(); 
 			for(Affair affair : data) {
 				if(affair != null && affair.getItems() != null && affair.getItems().size() > 0) {
 					for(int i=0;i<affair.getItems().size();i++){
