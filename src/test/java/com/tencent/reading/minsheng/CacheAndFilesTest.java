@@ -68,12 +68,12 @@ public class CacheAndFilesTest {
 
     @Test
     public void gzipRoundTrips() throws Exception {
-        byte[] data = "城市服务城市服务城市服务".getBytes(StandardCharsets.UTF_8);
+        String text = "城市服务城市服务城市服务";
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(data, FileUtil.gzipDecoder(FileUtil.gzipCompress(data)));
         assertArrayEquals(data, FileUtil.gzipDecoder(FileUtil.gZip(data)));
         assertEquals(0, FileUtil.gzipCompress(new byte[0]).length);
         assertNull(FileUtil.gzipDecoder(data));
-        String text = "城市服务城市服务城市服务";
         assertEquals(text, new String(FileUtil.gzipDecoder(FileUtil.compress(text).getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.UTF_8));
     }
 
