@@ -70,14 +70,13 @@ public class CityAffairGalleryAdapter extends AbsListAdapter<AffairModel> {
         DLAsyncImageViewProxy affairImageProxy = new DLAsyncImageViewProxy(mContext, holder.affairPic, null);
         affairImageProxy.setUrl(info.getLogo(), ImageType.SMALL_IMAGE, R.drawable.affair_list_default_image);
         if (AppParam.getInstance().getScreenWidth() > FOUR_MIN_WIDTH) {
-            // Example: a screen width of 1080 gives (int)(1080 / 4.5) = 240 per cell, and the
-            // height of -1 means MATCH_PARENT.
+            // Example: a screen width of 1080 gives (int)(1080 / 4.5) = 240 per cell.
             int width = (int) (AppParam.getInstance().getScreenWidth() / 4.5);
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+            convertView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (AppParam.getInstance().getScreenWidth() > THREE_MIN_WIDTH) {
             // Example: a screen width of 400 gives (int)(400 / 3.5) = 114 per cell.
             int width = (int) (AppParam.getInstance().getScreenWidth() / 3.5);
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+            convertView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
         return convertView;

@@ -29,6 +29,7 @@ import com.tencent.reading.dynamicload.bridge.image.ILifeCycleCallbackEntry;
 import com.tencent.reading.dynamicload.bridge.netStatus.NetStatusManager;
 import com.tencent.reading.dynamicload.view.DLStatefulLoadingView;
 import com.tencent.reading.minsheng.R;
+import com.tencent.reading.minsheng.api.AffairConstants;
 import com.tencent.reading.minsheng.api.AffairJsonParse;
 import com.tencent.reading.minsheng.api.AffairRequestUtils;
 import com.tencent.reading.minsheng.jsbridge.JavascriptBridgeChromeClient;
@@ -98,7 +99,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                 switch (msg.what) {
                     case MSG_SHOW_LOADING_VIEW:
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(3);
+                            mLoadingView.setStatus(AffairConstants.LOADING);
                             mLoadingView.setVisibility(View.VISIBLE);
                         }
                         if (mWebView != null) {
@@ -107,7 +108,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                         break;
                     case MSG_HIDE_LOADING_VIEW:
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(0);
+                            mLoadingView.setStatus(AffairConstants.LIST);
                             mLoadingView.setVisibility(View.GONE);
                         }
                         if (mWebView != null) {
@@ -167,7 +168,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                         break;
                     case MSG_NETWORK_ERROR:
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(2);
+                            mLoadingView.setStatus(AffairConstants.NETWORK_ERROR);
                             mLoadingView.setVisibility(View.VISIBLE);
                         }
                         DLTipsToast.showTipsError(getString(R.string.string_http_data_nonet));
@@ -345,8 +346,8 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
      */
     private void uploadTimeReq(String document_type, String url, long totalTime) {
         try {
-            if ((NetStatusManager.getInstance().isMobile() && (totalTime > 10000))
-                    || (NetStatusManager.getInstance().isWifi() && (totalTime > 5000))) {
+            if ((NetStatusManager.getInstance().isMobile() && (totalTime > AffairConstants.NET_MOBILE_TIME_LIMITED))
+                    || (NetStatusManager.getInstance().isWifi() && (totalTime > AffairConstants.NET_WIFI_TIME_LIMITED))) {
                 DLHttpDataRequest uploadTimeDataReq = AffairRequestUtils.getInstance().uploadTime(document_type, url, String.valueOf(totalTime));
                 DLPluginHelper.startHttpDataRequset(uploadTimeDataReq, AffairChannelContentViewActivity.this);
             }

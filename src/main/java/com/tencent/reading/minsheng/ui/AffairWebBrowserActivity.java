@@ -32,6 +32,7 @@ import com.tencent.reading.dynamicload.bridge.image.ILifeCycleCallbackEntry;
 import com.tencent.reading.dynamicload.bridge.netStatus.NetStatusManager;
 import com.tencent.reading.dynamicload.view.DLStatefulLoadingView;
 import com.tencent.reading.minsheng.R;
+import com.tencent.reading.minsheng.api.AffairConstants;
 import com.tencent.reading.minsheng.api.AffairRequestUtils;
 import com.tencent.reading.minsheng.jsbridge.JavascriptBridgeChromeClient;
 import com.tencent.reading.minsheng.jsbridge.JavascriptBridgeWebViewClient;
@@ -224,7 +225,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
                 switch (msg.what) {
                     case MSG_SHOW_LOADING_VIEW://展示loading view
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(3);
+                            mLoadingView.setStatus(AffairConstants.LOADING);
                             mLoadingView.setVisibility(View.VISIBLE);
                         }
                         if (mWebView != null) {
@@ -241,7 +242,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
                         break;
                     case MSG_HIDE_LOADING_VIEW://隐藏loading view
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(0);
+                            mLoadingView.setStatus(AffairConstants.LIST);
                             mLoadingView.setVisibility(View.GONE);
                         }
                         if (mWebView != null) {
@@ -250,9 +251,9 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
                         }
                         setTitleBar();
                         break;
-                    case 258://错误view
+                    case MSG_NETWORK_ERROR://错误view
                         if (mLoadingView != null) {
-                            mLoadingView.setStatus(2);
+                            mLoadingView.setStatus(AffairConstants.NETWORK_ERROR);
                             mLoadingView.setVisibility(View.VISIBLE);
                         }
                         DLTipsToast.showTipsError(getString(R.string.string_http_data_nonet));
@@ -317,8 +318,8 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
     private void uploadTimeReq(String serverId, String url, long time) {
         try {
             // 移动网络小于10秒，或者wifi小于5秒，不提交
-            if ((NetStatusManager.getInstance().isMobile() && time > 10 * 1000) ||
-                    (NetStatusManager.getInstance().isWifi() && time > 5 * 1000)) {
+            if ((NetStatusManager.getInstance().isMobile() && time > AffairConstants.NET_MOBILE_TIME_LIMITED) ||
+                    (NetStatusManager.getInstance().isWifi() && time > AffairConstants.NET_WIFI_TIME_LIMITED)) {
                 DLHttpDataRequest request = AffairRequestUtils.getInstance().uploadTime(serverId, url, time + "");
                 DLPluginHelper.startHttpDataRequset(request, this);
             }
@@ -428,7 +429,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
 
             @Override
             public void run() {
-                int respondCode = 200;
+                int respondCode = HttpURLConnection.HTTP_OK;
                 try {
                     URL urls = new URL(url);
                     HttpURLConnection urlConn = (HttpURLConnection) urls.openConnection();
@@ -439,11 +440,11 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
 
                 } catch (Exception e) {
                     if (e instanceof UnknownHostException) {
-                        respondCode = 404;
+                        respondCode = HttpURLConnection.HTTP_NOT_FOUND;
                     }
                 }
 
-                if (respondCode != 200 && respondCode != 206) {
+                if (respondCode != HttpURLConnection.HTTP_OK && respondCode != HttpURLConnection.HTTP_PARTIAL) {
                     mReceiveError = true;
                     uploadErrorReq(String.valueOf(mServiceID), url, String.valueOf(respondCode));
                 }

@@ -11,6 +11,7 @@ import android.webkit.GeolocationPermissions;
 
 import com.tencent.reading.dynamicload.bridge.DLPluginHelper;
 import com.tencent.reading.minsheng.R;
+import com.tencent.reading.minsheng.api.AffairConstants;
 import com.tencent.reading.model.pojo.Item;
 
 public class AffairUtils {
@@ -31,7 +32,7 @@ public class AffairUtils {
 
     public static void startShare(Activity activity, String title, String content, String image_url, String url, View v) {
         Item item = new Item();
-        item.setArticletype("17");
+        item.setArticletype(AffairConstants.ARTICLETYPE_CUSTOMWEBBROWSER);
         item.setShareTitle(title);
         item.setShareContent(content);
         item.setShareImg(image_url);

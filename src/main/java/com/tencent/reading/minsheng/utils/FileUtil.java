@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.tencent.reading.minsheng.api.AffairConstants;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -68,8 +70,8 @@ public class FileUtil {
     }
 
     /**
-     * Stores the text Base64-encoded, using the platform default charset and Base64 flag 0. The
-     * flag 0 output wraps lines, so appending produces several encoded blocks one after another.
+     * Stores the text Base64-encoded, using the platform default charset and Base64.DEFAULT. That
+     * output wraps lines, so appending produces several encoded blocks one after another.
      * readString decodes this format.
      */
     public static boolean writeString(String filename, String jsonString, boolean append) {
@@ -81,7 +83,7 @@ public class FileUtil {
         try {
             // Encoding happens before the file is created, so a failure here leaves the disk
             // untouched.
-            byte[] bt = Base64.encode(jsonString.getBytes(), 0);
+            byte[] bt = Base64.encode(jsonString.getBytes(), Base64.DEFAULT);
             File file = makeDIRAndCreateFile(filename);
             out = new FileOutputStream(file, append);
             out.write(bt);
@@ -217,19 +219,19 @@ public class FileUtil {
             }
             in = new FileInputStream(file);
             ByteArrayBuffer baf = new ByteArrayBuffer(0);
-            byte[] bt = new byte[1024];
+            byte[] bt = new byte[AffairConstants.READ_BUFFER];
             while (true) {
-                int num = in.read(bt, 0, 1024);
+                int num = in.read(bt, 0, AffairConstants.READ_BUFFER);
                 if (num == -1) {
                     break;
                 }
                 baf.append(bt, 0, num);
             }
-            // Encoding with flag 0 ends each line at a whole number of 3-byte groups, so each line
-            // decodes alone, and an appended block's padding does not stop the lines after it.
+            // Encoding with Base64.DEFAULT ends each line at a whole number of 3-byte groups, so each
+            // line decodes alone, and an appended block's padding does not stop the lines after it.
             ByteArrayOutputStream decoded = new ByteArrayOutputStream();
             for (String line : new String(baf.toByteArray()).split("\n")) {
-                decoded.write(Base64.decode(line, 0));
+                decoded.write(Base64.decode(line, Base64.DEFAULT));
             }
             rstString = new String(decoded.toByteArray());
             in.close();
@@ -436,7 +438,7 @@ public class FileUtil {
         byte[] desbyte;
         try {
             zinStream = new GZIPInputStream(srcInStream);
-            byte[] tempBytes = new byte[4096];
+            byte[] tempBytes = new byte[BUFFER_SIZE];
             while (true) {
                 int byteRead = zinStream.read(tempBytes);
                 if (byteRead == -1) {
@@ -567,7 +569,7 @@ public class FileUtil {
         try {
             inStream = context.openFileInput(fileName);
             stream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
+            byte[] buffer = new byte[AffairConstants.READ_BUFFER];
             while (true) {
                 int length = inStream.read(buffer);
                 if (length == -1) {
@@ -718,11 +720,11 @@ public class FileUtil {
             return null;
         }
         String srcString = null;
-        byte[] res = new byte[1024];
+        byte[] res = new byte[AffairConstants.READ_BUFFER];
         ByteArrayBuffer baf = new ByteArrayBuffer(0);
         try {
             while (true) {
-                int num = srcInputStream.read(res, 0, 1024);
+                int num = srcInputStream.read(res, 0, AffairConstants.READ_BUFFER);
                 if (num == -1) {
                     break;
                 }
@@ -754,12 +756,12 @@ public class FileUtil {
         byte[] srcByte = null;
         if (srcFile.exists()) {
             InputStream inputStream = null;
-            byte[] res = new byte[1024];
+            byte[] res = new byte[AffairConstants.READ_BUFFER];
             try {
                 inputStream = new FileInputStream(srcFile);
                 ByteArrayBuffer baf = new ByteArrayBuffer(0);
                 while (true) {
-                    int num = inputStream.read(res, 0, 1024);
+                    int num = inputStream.read(res, 0, AffairConstants.READ_BUFFER);
                     if (num == -1) {
                         break;
                     }
@@ -815,8 +817,9 @@ public class FileUtil {
     }
 
     /**
-     * Java-serializes the object and Base64-encodes it with flag 0. Returns "" if serialization
-     * fails, including for a non-Serializable object. getObjectFromBytes reverses this.
+     * Java-serializes the object and Base64-encodes it with Base64.DEFAULT. Returns "" if
+     * serialization fails, including for a non-Serializable object. getObjectFromBytes reverses
+     * this.
      */
     public static String getSeriString(Object object) {
         String seriString = null;
@@ -825,7 +828,7 @@ public class FileUtil {
         try {
             objectOutputStream = new ObjectOutputStream(baos);
             objectOutputStream.writeObject(object);
-            seriString = new String(Base64.encode(baos.toByteArray(), 0));
+            seriString = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         } catch (IOException | OutOfMemoryError e) {
             LogUtil.e("QQCar", e.toString());
         } finally {
@@ -848,7 +851,7 @@ public class FileUtil {
      * Input that decodes to no bytes returns null.
      */
     public static Object getObjectFromBytes(String serStrFromBytes) throws Exception {
-        byte[] objBytes = Base64.decode(serStrFromBytes.getBytes(), 0);
+        byte[] objBytes = Base64.decode(serStrFromBytes.getBytes(), Base64.DEFAULT);
         if (objBytes == null || objBytes.length == 0) {
             return null;
         }
@@ -1122,7 +1125,7 @@ public class FileUtil {
                     }
                     stream.write(buffer, 0, readLen);
                 }
-                json = new String(Base64.decode(stream.toByteArray(), 0));
+                json = new String(Base64.decode(stream.toByteArray(), Base64.DEFAULT));
             } catch (Exception e) {
                 LogUtil.e(e);
             } finally {
@@ -1185,11 +1188,12 @@ public class FileUtil {
     }
 
     /**
-     * Null or empty input gives "". The output uses flag 0, so long input contains line breaks.
+     * Null or empty input gives "". The output uses Base64.DEFAULT, so long input contains line
+     * breaks.
      */
     public static String encodeBase64(String data) {
         if (!TextUtils.isEmpty(data)) {
-            byte[] encode = Base64.encode(data.getBytes(), 0);
+            byte[] encode = Base64.encode(data.getBytes(), Base64.DEFAULT);
             return new String(encode);
         }
         return "";
@@ -1201,7 +1205,7 @@ public class FileUtil {
      */
     public static String decodeBase64(String data) {
         if (!TextUtils.isEmpty(data)) {
-            return new String(Base64.decode(data.getBytes(), 0));
+            return new String(Base64.decode(data.getBytes(), Base64.DEFAULT));
         }
         return "";
     }

@@ -112,7 +112,7 @@ public class SpCarConfig {
     }
 
     private static void commit(Editor editor) {
-    	if (Build.VERSION.SDK_INT < 9) {
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
     		editor.commit();
     	}else {
 			editor.apply();

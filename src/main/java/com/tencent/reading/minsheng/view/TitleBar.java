@@ -57,32 +57,31 @@ public class TitleBar extends RelativeLayout {
     private static final int DEFAULT_TEXT_PADDING = R.dimen.title_bar_left_right_text_only_padding;
 
     private void initAttrs(AttributeSet attrs) {
-        // The indices below are positions in R.styleable.TitleBar. Every show flag defaults to
-        // true.
+        // Every show flag defaults to true.
         TypedArray a = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleBar, 0, 0);
 
-        boolean showTitle = a.getBoolean(3, true);
+        boolean showTitle = a.getBoolean(R.styleable.TitleBar_showTitle, true);
         mTitleTextView.setVisibility(showTitle ? VISIBLE : GONE);
-        setTitleText(a.getString(0));
+        setTitleText(a.getString(R.styleable.TitleBar_titleText));
 
-        boolean showLeftBtn = a.getBoolean(1, true);
+        boolean showLeftBtn = a.getBoolean(R.styleable.TitleBar_showLeftBtn, true);
         mBackBtn.setVisibility(showLeftBtn ? VISIBLE : GONE);
-        setLeftBtnText(a.getString(4));
+        setLeftBtnText(a.getString(R.styleable.TitleBar_leftBtnText));
 
-        final boolean showLeftDrawable = a.getBoolean(6, true);
-        // A custom drawable at index 8 always wins. Without one, the default icon is used when the
+        final boolean showLeftDrawable = a.getBoolean(R.styleable.TitleBar_showLeftBtnDrawable, true);
+        // A custom leftBtnDrawable always wins. Without one, the default icon is used when the
         // flag is set, otherwise 0, which means no icon.
-        final int cusLeftDrawable = a.getResourceId(8, showLeftDrawable
+        final int cusLeftDrawable = a.getResourceId(R.styleable.TitleBar_leftBtnDrawable, showLeftDrawable
                 ? DEFAULT_LEFT_BTN_DRAWABLE
                 : 0);
         setLeftBtnDrawable(cusLeftDrawable);
 
-        boolean showRightBtn = a.getBoolean(2, true);
+        boolean showRightBtn = a.getBoolean(R.styleable.TitleBar_showRightBtn, true);
         mShareBtn.setVisibility(showRightBtn ? VISIBLE : GONE);
-        setRightBtnText(a.getString(5));
+        setRightBtnText(a.getString(R.styleable.TitleBar_rightBtnText));
 
-        boolean showRightDrawable = a.getBoolean(7, true);
-        final int cusRightDrawable = a.getResourceId(9, showRightDrawable
+        boolean showRightDrawable = a.getBoolean(R.styleable.TitleBar_showRightBtnDrawable, true);
+        final int cusRightDrawable = a.getResourceId(R.styleable.TitleBar_rightBtnDrawable, showRightDrawable
                 ? DEFAULT_RIGHT_BTN_DRAWABLE
                 : 0);
         setRightBtnDrawable(cusRightDrawable);
@@ -311,7 +310,7 @@ public class TitleBar extends RelativeLayout {
         public void onGlobalLayout() {
             // removeOnGlobalLayoutListener exists only from API 16 on; older releases use the
             // deprecated name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
