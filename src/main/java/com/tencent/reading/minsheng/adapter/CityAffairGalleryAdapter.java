@@ -40,11 +40,11 @@ public class CityAffairGalleryAdapter extends AbsListAdapter<AffairModel> {
      * Copies the given list into a fresh ArrayList, so later changes to the caller's list do not
      * reach the adapter; a null list throws here.
      */
-    public CityAffairGalleryAdapter(Context mContext, List<AffairModel> mList) {
+    public CityAffairGalleryAdapter(Context context, List<AffairModel> list) {
         super();
-        this.mContext = mContext;
+        this.mContext = context;
         mDataList = new ArrayList<AffairModel>();
-        mDataList.addAll(mList);
+        mDataList.addAll(list);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -38,17 +38,17 @@ public class AffairCacheManager {
         boolean result = false;
 
         if (cityModel != null) {
-            TreeMap<String, List<City>> mCityList = cityModel.getData();
+            TreeMap<String, List<City>> cityMap = cityModel.getData();
 
-            if (mCityList != null) {
+            if (cityMap != null) {
                 // Calls init() on every city before serializing, so the cached JSON holds the
                 // initialized fields; a null list value would throw, and that is caught below.
-                Iterator<String> val = mCityList.keySet().iterator();
-                while (val.hasNext()) {
-                    String key = val.next();
-                    List<City> mList = (List<City>) mCityList.get(key);
-                    for (City mInfo : mList) {
-                        mInfo.init();
+                Iterator<String> keys = cityMap.keySet().iterator();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    List<City> cityList = (List<City>) cityMap.get(key);
+                    for (City city : cityList) {
+                        city.init();
                     }
                 }
 

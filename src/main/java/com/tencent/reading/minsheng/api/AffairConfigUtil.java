@@ -27,33 +27,33 @@ public class AffairConfigUtil {
      * @return 返回城市列表信息
      */
 
-    public static CacheModel<TreeMap<String, List<City>>> initCurrentCity(Context mContext) {
+    public static CacheModel<TreeMap<String, List<City>>> initCurrentCity(Context context) {
         CacheModel<TreeMap<String, List<City>>> result = null;
         boolean isExistSelectCity = false;
 
         // 定位城市ID
         String locationCode = "";
         City currentCity = null;
-        City selectedCitycity = null;
+        City selectedCity = null;
 
         try {
             // 读取city所有列表
-            result = AffairCacheManager.readCityList(mContext);
+            result = AffairCacheManager.readCityList(context);
 
             // 有内容则
             if (result != null && result.getData() != null && result.getData().size() > 0) {
 
                 TreeMap<String, List<City>> cityMap = result.getData();
 
-                Iterator<String> val = cityMap.keySet().iterator();
+                Iterator<String> keys = cityMap.keySet().iterator();
 
                 // The selection is read once before scanning, then checked against each city in
                 // the cached map.
-                selectedCitycity = AffairConfigUtil.readSelectedCity(mContext);
-                while (val.hasNext()) {
-                    String key = val.next();
-                    List<City> mList = (List<City>) cityMap.get(key);
-                    for (City cityInfo : mList) {
+                selectedCity = AffairConfigUtil.readSelectedCity(context);
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    List<City> cityList = (List<City>) cityMap.get(key);
+                    for (City cityInfo : cityList) {
                         // 如果是定位的城市
                         if (!StringUtil.isNullOrEmpty(locationCode) && locationCode.equals(cityInfo.getCityId())) {
 
@@ -78,8 +78,8 @@ public class AffairConfigUtil {
                         }
 
                         // 是否存在用户选择的城市
-                        if (selectedCitycity != null && !StringUtil.isNullOrEmpty(selectedCitycity.getCityId())) {
-                            if (selectedCitycity.getCityId().equals(cityInfo.getCityId())) {
+                        if (selectedCity != null && !StringUtil.isNullOrEmpty(selectedCity.getCityId())) {
+                            if (selectedCity.getCityId().equals(cityInfo.getCityId())) {
 
                                 // 查看用户选择的城市
                                 if (cityInfo.isHaveDistrict()) { // 如果有区
@@ -106,17 +106,17 @@ public class AffairConfigUtil {
                 if (!isExistSelectCity) {
                     // A stored selection that no longer matches any listed city is cleared, so
                     // readShowCity falls back to the located or default city.
-                    AffairConfigUtil.writeSelectedCity(null, mContext);
+                    AffairConfigUtil.writeSelectedCity(null, context);
                 }
 
                 // 写入当前定位城市
                 if (currentCity != null) {
-                    AffairConfigUtil.writeCurrentCity(currentCity, mContext);
+                    AffairConfigUtil.writeCurrentCity(currentCity, context);
                 }
 
             } else {
                 // With no usable city list the selection is cleared too.
-                AffairConfigUtil.writeSelectedCity(null, mContext);
+                AffairConfigUtil.writeSelectedCity(null, context);
             }
 
         } catch (Exception e) {
@@ -128,22 +128,22 @@ public class AffairConfigUtil {
     /**
      * <p> 写入用户选择的城市信息 </p>
      */
-    public static void writeSelectedCity(City info, Context mContext) {
+    public static void writeSelectedCity(City info, Context context) {
         // A null city stores an empty string, which clears the saved value.
         String cInfo = "";
         if (info != null) {
             cInfo = FileUtil.getSeriString(info);
         }
-        SpAffairConfig.setConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_SELECT_CITY, cInfo, mContext);
+        SpAffairConfig.setConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_SELECT_CITY, cInfo, context);
     }
 
     /**
      * <p> 读取用户选择的城市信息 </p>
      */
-    private static City readSelectedCity(Context mContext) {
+    private static City readSelectedCity(Context context) {
         City cityInfo = null;
         try {
-            final String sInfo = SpAffairConfig.getConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_SELECT_CITY, mContext);
+            final String sInfo = SpAffairConfig.getConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_SELECT_CITY, context);
             // An empty or corrupt stored value ends up as null after the exception is caught and
             // logged.
             cityInfo = (City) FileUtil.getObjectFromBytes(sInfo);
@@ -156,21 +156,21 @@ public class AffairConfigUtil {
     /**
      * <p> 写入定位的城市信息 </p>
      */
-    public static void writeCurrentCity(City info, Context mContext) {
+    public static void writeCurrentCity(City info, Context context) {
         String cInfo = "";
         if (info != null) {
             cInfo = FileUtil.getSeriString(info);
         }
-        SpAffairConfig.setConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_CURRENT_CITY, cInfo, mContext);
+        SpAffairConfig.setConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_CURRENT_CITY, cInfo, context);
     }
 
     /**
      * <p> 读取定位的城市信息 </p>
      */
-    private static City readCurrentCity(Context mContext) {
+    private static City readCurrentCity(Context context) {
         City cityInfo = null;
         try {
-            final String sInfo = SpAffairConfig.getConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_CURRENT_CITY, mContext);
+            final String sInfo = SpAffairConfig.getConfig(AffairConstants.SP_CITY_CONFIG, AffairConstants.SP_CURRENT_CITY, context);
             cityInfo = (City) FileUtil.getObjectFromBytes(sInfo);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -181,16 +181,16 @@ public class AffairConfigUtil {
     /**
      * 读取客户端当前应该显示的城市信息
      */
-    public static City readShowCity(Context mContext) {
+    public static City readShowCity(Context context) {
         City cityInfo = null;
-        cityInfo = readSelectedCity(mContext);
+        cityInfo = readSelectedCity(context);
 
         if (cityInfo == null) {
-            cityInfo = readCurrentCity(mContext);
+            cityInfo = readCurrentCity(context);
         }
 
         if (cityInfo == null) {
-            cityInfo = new City(AffairConstants.DEFAULT_CITY_ID, mContext.getString(R.string.minsheng_city_country));
+            cityInfo = new City(AffairConstants.DEFAULT_CITY_ID, context.getString(R.string.minsheng_city_country));
 
         }
         return cityInfo;

@@ -89,9 +89,9 @@ public class AffairJsonParse {
             JSONObject jsobject = new JSONObject(jsonString);
             // 子节点数组
             if (jsobject != null && jsobject.has(childKey)) {
-                JSONArray hacksList = jsobject.getJSONArray(childKey);
-                if (hacksList != null) {
-                    dataList = gson.fromJson(hacksList.toString(), c);
+                JSONArray childArray = jsobject.getJSONArray(childKey);
+                if (childArray != null) {
+                    dataList = gson.fromJson(childArray.toString(), c);
                 }
             }
 
@@ -155,9 +155,9 @@ public class AffairJsonParse {
             JSONObject jsobject = new JSONObject(jsonString);
             // 子节点数组
             if (jsobject != null && jsobject.has(childKey)) {
-                JSONArray hacksList = jsobject.getJSONArray(childKey);
-                if (hacksList != null) {
-                    dataList = gson.fromJson(hacksList.toString(), typeOfSrc);
+                JSONArray childArray = jsobject.getJSONArray(childKey);
+                if (childArray != null) {
+                    dataList = gson.fromJson(childArray.toString(), typeOfSrc);
                 }
             }
 

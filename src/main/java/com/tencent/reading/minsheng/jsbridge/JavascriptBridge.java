@@ -24,7 +24,7 @@ public class JavascriptBridge {
         String result = "";
         Method currMethod;
         Class<?>[] argsCLS;
-        Object[] valueCLS;
+        Object[] methodArgs;
         String errMsg = "";
         if(!TextUtils.isEmpty(jsonStr)){
             try {
@@ -35,21 +35,21 @@ public class JavascriptBridge {
                 String instanceName = callJson.getString("instanceName");
                 int typeLength = argsTypes.length();
                 argsCLS = new Class<?>[argsTypes.length()];
-                valueCLS = new Object[typeLength];
+                methodArgs = new Object[typeLength];
                 JavascriptCallback javascriptCallback = null;
                 for(int i = 0 ; i < typeLength ; i++ ){
                     String currType = argsTypes.optString(i);
                     if("string".equals(currType)){
                         argsCLS[i] = String.class;
-                        valueCLS[i] = argsVals.isNull(i) ? null : argsVals.getString(i);
+                        methodArgs[i] = argsVals.isNull(i) ? null : argsVals.getString(i);
                     }else if("number".equals(currType)){
                         argsCLS[i] = int.class;
-                        valueCLS[i] = argsVals.getInt(i);
+                        methodArgs[i] = argsVals.getInt(i);
                     }else if("boolean".equals(currType)){
                         argsCLS[i] = boolean.class;
-                        valueCLS[i] = argsVals.getBoolean(i);
+                        methodArgs[i] = argsVals.getBoolean(i);
                     }else if("object".equals(currType)){
-                        valueCLS[i] = argsVals.isNull(i) ? null : argsVals.getJSONObject(i);
+                        methodArgs[i] = argsVals.isNull(i) ? null : argsVals.getJSONObject(i);
                         argsCLS[i] = JSONObject.class;
                     }else if("function".equals(currType)){
                         javascriptCallback = new JavascriptCallback(webView, instanceName, argsVals.getInt(i));
@@ -60,14 +60,14 @@ public class JavascriptBridge {
                 for(int i = 0 ; i < typeLength ; i++ ){
                     if(!"function".equals(argsTypes.optString(i))){
                         argsCLS[argCount] = argsCLS[i];
-                        valueCLS[argCount++] = valueCLS[i];
+                        methodArgs[argCount++] = methodArgs[i];
                     }
                 }
                 argsCLS = Arrays.copyOf(argsCLS, argCount);
-                valueCLS = Arrays.copyOf(valueCLS, argCount);
+                methodArgs = Arrays.copyOf(methodArgs, argCount);
                 currMethod = interfaceObj.getClass().getMethod(methodName, argsCLS);
                 currMethod.setAccessible(true);
-                Object reObj = currMethod.invoke(interfaceObj, valueCLS);
+                Object reObj = currMethod.invoke(interfaceObj, methodArgs);
                 if(javascriptCallback != null){
                     javascriptCallback.apply(reObj);
                     result = null;

@@ -268,15 +268,15 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                 AffairModel affairModel = AffairJsonParse.parseData(affairJsonStr, AffairModel.class);
                 if (affairModel != null && activity != null) {
                     Intent detailIntent = new Intent(activity, AffairWebBrowserActivity.class);
-                    WebInfo webInfo1 = new WebInfo(affairModel.getTarget());
-                    webInfo1.setCanShare(true);
-                    webInfo1.setShareContent(affairModel.getDescription());
-                    webInfo1.setSharePic(affairModel.getLogo());
-                    webInfo1.setShareTitle(affairModel.getName());
-                    webInfo1.setTitle(affairModel.getName());
-                    webInfo1.setFgesture(affairModel.getfGesture());
-                    webInfo1.setmServiceId(affairModel.getId());
-                    detailIntent.putExtra("com_tencent_news_qqcar_web_info", webInfo1);
+                    WebInfo webInfo = new WebInfo(affairModel.getTarget());
+                    webInfo.setCanShare(true);
+                    webInfo.setShareContent(affairModel.getDescription());
+                    webInfo.setSharePic(affairModel.getLogo());
+                    webInfo.setShareTitle(affairModel.getName());
+                    webInfo.setTitle(affairModel.getName());
+                    webInfo.setFgesture(affairModel.getfGesture());
+                    webInfo.setmServiceId(affairModel.getId());
+                    detailIntent.putExtra("com_tencent_news_qqcar_web_info", webInfo);
                     activity.startActivity(detailIntent);
                 }
             } catch (Exception e) {
@@ -344,11 +344,11 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
     /**
      * 上报时间性能
      */
-    private void uploadTimeReq(String document_type, String url, long totalTime) {
+    private void uploadTimeReq(String serviceId, String url, long totalTime) {
         try {
             if ((NetStatusManager.getInstance().isMobile() && (totalTime > AffairConstants.NET_MOBILE_TIME_LIMITED))
                     || (NetStatusManager.getInstance().isWifi() && (totalTime > AffairConstants.NET_WIFI_TIME_LIMITED))) {
-                DLHttpDataRequest uploadTimeDataReq = AffairRequestUtils.getInstance().uploadTime(document_type, url, String.valueOf(totalTime));
+                DLHttpDataRequest uploadTimeDataReq = AffairRequestUtils.getInstance().uploadTime(serviceId, url, String.valueOf(totalTime));
                 DLPluginHelper.startHttpDataRequset(uploadTimeDataReq, AffairChannelContentViewActivity.this);
             }
         } catch (Exception e) {
@@ -556,8 +556,8 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                     if (urlResponseCode != HttpURLConnection.HTTP_OK
                             && urlResponseCode != HttpURLConnection.HTTP_PARTIAL) {
                         mReceiveError = true;
-                        String document_type = "0";
-                        uploadErrorReq(document_type, url, String.valueOf(urlResponseCode));
+                        String serviceId = "0";
+                        uploadErrorReq(serviceId, url, String.valueOf(urlResponseCode));
                     }
                 }
             };

@@ -87,8 +87,8 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
 
         private WeakReference<AffairWebBrowserActivity> mReference;
 
-        public CarWebBrowserInterface(AffairWebBrowserActivity activity, WebView mWebView) {
-            super(mWebView);
+        public CarWebBrowserInterface(AffairWebBrowserActivity activity, WebView webView) {
+            super(webView);
             mReference = new WeakReference<AffairWebBrowserActivity>(activity);
         }
 
@@ -157,15 +157,15 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean bRet = false;
-            if (s.startsWith(TEL_PREFIX)) {
+            if (url.startsWith(TEL_PREFIX)) {
                 Message msg = mHandler.obtainMessage(MSG_SHOW_DIAL_DLG);
-                msg.obj = s;
+                msg.obj = url;
                 msg.sendToTarget();
                 bRet = true;
             } else {
-                bRet = super.shouldOverrideUrlLoading(view, s);
+                bRet = super.shouldOverrideUrlLoading(view, url);
             }
             return bRet;
         }

@@ -418,9 +418,9 @@ public class FileUtil {
             // finish writes the trailer. The close that follows then only releases the deflater.
             gzip.finish();
             gzip.close();
-            byte[] data2 = bos.toByteArray();
+            byte[] zipped = bos.toByteArray();
             bos.close();
-            return data2;
+            return zipped;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

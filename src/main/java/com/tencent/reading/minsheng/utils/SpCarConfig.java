@@ -71,22 +71,22 @@ public class SpCarConfig {
      * @param key  键值
      * @return float 数据
      */
-    public static float getFloatConfig(Context context, String configName, String key, float deaultv){  
+    public static float getFloatConfig(Context context, String configName, String key, float defaultValue){  
         float value = 0f;  
         if (context != null && key != null && ! key.equals("")) {
             SharedPreferences sp = context.getSharedPreferences(configName,
                     Context.MODE_PRIVATE);
-            value = sp.getFloat(key, deaultv);
+            value = sp.getFloat(key, defaultValue);
         } 
         return value;  
     }  
 	 
-    public static int getIntConfig(Context context, String configName, String key, int deaultv) {
+    public static int getIntConfig(Context context, String configName, String key, int defaultValue) {
         int value = 0;
         if (context != null && key != null && ! key.equals("")) {
             SharedPreferences sp = context.getSharedPreferences(configName,
                     Context.MODE_PRIVATE);
-            value = sp.getInt(key, deaultv);
+            value = sp.getInt(key, defaultValue);
         }
         return value;
     }
