@@ -46,7 +46,7 @@ public class AffairCacheManager {
                 Iterator<String> keys = cityMap.keySet().iterator();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    List<City> cityList = (List<City>) cityMap.get(key);
+                    List<City> cityList = cityMap.get(key);
                     for (City city : cityList) {
                         city.init();
                     }
@@ -134,8 +134,7 @@ public class AffairCacheManager {
                 final JSONObject jsonObj = jsobject.getJSONObject(AffairJsonParse.DATA);
                 if (jsonObj != null) {
                     Gson gson = new Gson();
-                    AffairListResp car = gson.fromJson(jsonObj.toString(), AffairListResp.class);
-                    dataList.setData(car);
+                    dataList.setData(gson.fromJson(jsonObj.toString(), AffairListResp.class));
                 }
             }
 

@@ -52,7 +52,7 @@ public class AffairConfigUtil {
                 selectedCity = AffairConfigUtil.readSelectedCity(context);
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    List<City> cityList = (List<City>) cityMap.get(key);
+                    List<City> cityList = cityMap.get(key);
                     for (City cityInfo : cityList) {
                         // 如果是定位的城市
                         if (!StringUtil.isNullOrEmpty(locationCode) && locationCode.equals(cityInfo.getCityId())) {
@@ -182,8 +182,7 @@ public class AffairConfigUtil {
      * 读取客户端当前应该显示的城市信息
      */
     public static City readShowCity(Context context) {
-        City cityInfo = null;
-        cityInfo = readSelectedCity(context);
+        City cityInfo = readSelectedCity(context);
 
         if (cityInfo == null) {
             cityInfo = readCurrentCity(context);

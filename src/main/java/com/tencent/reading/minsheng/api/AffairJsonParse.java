@@ -36,8 +36,7 @@ public class AffairJsonParse {
     public static <T> T parseData(String jsonString, Class<T> c) {
         try {
             Gson gson = new Gson();
-            T data = gson.fromJson(jsonString, c);
-            return data;
+            return gson.fromJson(jsonString, c);
         } catch (Exception e) {
         }
 
@@ -110,8 +109,7 @@ public class AffairJsonParse {
     public static Object parseData(String jsonString, Type type) {
         try {
             Gson gson = new Gson();
-            Object data = gson.fromJson(jsonString, type);
-            return data;
+            return gson.fromJson(jsonString, type);
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -224,8 +222,7 @@ public class AffairJsonParse {
             if (jsobject != null && jsobject.has(AffairJsonParse.DATA)) {
                 String dataStr = jsobject.getString(AffairJsonParse.DATA);
                 Gson gson = new Gson();
-                AffairListResp dataList = gson.fromJson(dataStr, AffairListResp.class);
-                result = dataList;
+                result = gson.fromJson(dataStr, AffairListResp.class);
             }
         } catch (Exception e) {
             LogUtil.e(e);

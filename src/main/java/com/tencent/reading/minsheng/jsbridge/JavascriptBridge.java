@@ -34,7 +34,7 @@ public class JavascriptBridge {
                 JSONArray argsVals = callJson.getJSONArray("args");
                 String instanceName = callJson.getString("instanceName");
                 int typeLength = argsTypes.length();
-                argsCLS = new Class<?>[argsTypes.length()];
+                argsCLS = new Class<?>[typeLength];
                 methodArgs = new Object[typeLength];
                 JavascriptCallback javascriptCallback = null;
                 for(int i = 0 ; i < typeLength ; i++ ){

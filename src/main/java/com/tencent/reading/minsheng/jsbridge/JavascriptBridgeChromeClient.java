@@ -14,8 +14,7 @@ public class JavascriptBridgeChromeClient extends WebChromeClient {
     }
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        String re = javascriptBridge.call(view, message,url);
-        result.confirm(re);
+        result.confirm(javascriptBridge.call(view, message,url));
         return true;
     }
 

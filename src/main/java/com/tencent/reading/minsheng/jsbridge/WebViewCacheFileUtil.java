@@ -36,14 +36,12 @@ public class WebViewCacheFileUtil {
 
     public static String getCacheJsFileName(String url) {
         String filename = StringUtil.toMd5(url);
-        String filePath  = AffairConstants.CACHE_CAR_PATH +CACHE_DIR+CACHE_JS_DIR+filename.substring(0,2)+CHARACTER_DIVIDER + filename + CACHE_JS_SUFFIX;
-        return filePath;
+        return AffairConstants.CACHE_CAR_PATH +CACHE_DIR+CACHE_JS_DIR+filename.substring(0,2)+CHARACTER_DIVIDER + filename + CACHE_JS_SUFFIX;
     }
 
     public static String getCacheCssFileName(String url) {
         String filename = StringUtil.toMd5(url);
-        String filePath  = AffairConstants.CACHE_CAR_PATH +CACHE_DIR+CACHE_CSS_DIR+filename.substring(0,2)+CHARACTER_DIVIDER + filename + CACHE_CSS_SUFFIX;
-        return filePath;
+        return AffairConstants.CACHE_CAR_PATH +CACHE_DIR+CACHE_CSS_DIR+filename.substring(0,2)+CHARACTER_DIVIDER + filename + CACHE_CSS_SUFFIX;
     }
 
     public static String getCacheFileMime(String type) {

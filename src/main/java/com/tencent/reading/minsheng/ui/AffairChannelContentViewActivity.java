@@ -521,8 +521,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                 if (message.contains("qqcar://default")) {
                     showShareDialog(mWebInfo);
                 } else if (message.contains("qqcar://share")) {
-                    String js = "javascript:window.QQCar.startShare((typeof getNewsShareInfo == 'undefined') ? '' : getNewsShareInfo())";
-                    mWebView.loadUrl(js);
+                    mWebView.loadUrl("javascript:window.QQCar.startShare((typeof getNewsShareInfo == 'undefined') ? '' : getNewsShareInfo())");
                 }
             }
 
@@ -556,8 +555,7 @@ public class AffairChannelContentViewActivity extends DLBasePluginActivity imple
                     if (urlResponseCode != HttpURLConnection.HTTP_OK
                             && urlResponseCode != HttpURLConnection.HTTP_PARTIAL) {
                         mReceiveError = true;
-                        String serviceId = "0";
-                        uploadErrorReq(serviceId, url, String.valueOf(urlResponseCode));
+                        uploadErrorReq("0", url, String.valueOf(urlResponseCode));
                     }
                 }
             };

@@ -3,7 +3,6 @@ package com.tencent.reading.minsheng.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -113,7 +112,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
         public boolean getGestureQuit() {
             AffairWebBrowserActivity activity = mReference.get();
             if (activity != null) {
-                return ((AffairWebBrowserActivity) AffairWebBrowserActivity.this.mContext).getGestureQuit();
+                return activity.getGestureQuit();
             }
 
             return false;
@@ -477,8 +476,7 @@ public class AffairWebBrowserActivity extends DLBasePluginActivity implements DL
                 if (!TextUtils.isEmpty(mWebInfo.getTitle())) {
                     mTitleBar.setTitleText(mWebInfo.getTitle());
                 } else {
-                    Resources res = getResources();
-                    mTitleBar.setTitleText(res.getString(R.string.car_webbrowser_default_title));
+                    mTitleBar.setTitleText(getResources().getString(R.string.car_webbrowser_default_title));
                 }
 
                 mTitleBar.setRightBtnDrawable(R.drawable.car_title_bar_share_btn_selector);

@@ -1193,8 +1193,7 @@ public class FileUtil {
      */
     public static String encodeBase64(String data) {
         if (!TextUtils.isEmpty(data)) {
-            byte[] encode = Base64.encode(data.getBytes(), Base64.DEFAULT);
-            return new String(encode);
+            return new String(Base64.encode(data.getBytes(), Base64.DEFAULT));
         }
         return "";
     }

@@ -32,7 +32,6 @@ public class MD5Util {
 	public static String md5UsingApache(String input) {
 		if (input == null || input.length() == 0)
 			return "";
-		String output = new String(Hex.encodeHex(DigestUtils.md5(input)));
-		return output;
+		return new String(Hex.encodeHex(DigestUtils.md5(input)));
 	}
 }

@@ -174,7 +174,7 @@ public class AffairCityCellView extends LinearLayout implements DLBackgroundInte
 						AffairItem item = affair.getItems().get(i);
 						if(item != null){
 							AffairModel model = new AffairModel();
-							model.setHasTitle(i == 0 ? true : false);
+							model.setHasTitle(i == 0);
 							model.setTitle(affair.getName());
 							model.setName(item.getName());
 							model.setId(item.getId()); 

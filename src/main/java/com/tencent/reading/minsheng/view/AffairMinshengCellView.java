@@ -182,7 +182,7 @@ public class AffairMinshengCellView extends LinearLayout implements DLBackground
 						AffairItem item = affair.getItems().get(i);
 						if(item != null){
 							AffairModel model = new AffairModel();
-							model.setHasTitle(i == 0 ? true : false);
+							model.setHasTitle(i == 0);
 							model.setTitle(affair.getName());
 							model.setName(item.getName());
 							model.setId(item.getId()); 

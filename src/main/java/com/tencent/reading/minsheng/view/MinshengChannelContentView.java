@@ -104,7 +104,7 @@ public class MinshengChannelContentView extends DLChannelContentView implements 
                     }
                 }
 
-            };
+            }
         });
     }
     @Override
@@ -122,7 +122,6 @@ public class MinshengChannelContentView extends DLChannelContentView implements 
         mCityHeadView = null;
     }
     protected void sendAffairRequest(String cityId) {
-        DLHttpDataRequest dataRequest = null;
         String pageSource = "minshengPage";
         if ("kb_news_life".equals(mChannel)) {
             pageSource = "minshengPage";
@@ -136,7 +135,7 @@ public class MinshengChannelContentView extends DLChannelContentView implements 
         } else if (!StringUtil.isNullOrEmpty(mChannel) && (mChannel.startsWith("kb_location") || mChannel.startsWith("city") || mChannel.startsWith("province"))) {
             pageSource = "cityPage";
         }
-        dataRequest = AffairRequestUtils.getInstance().getAffairListRequest(cityId, pageSource);
+        DLHttpDataRequest dataRequest = AffairRequestUtils.getInstance().getAffairListRequest(cityId, pageSource);
         DLPluginHelper.startHttpDataRequset(dataRequest, this);
     }
     @Override
